@@ -1,13 +1,18 @@
 package com.calroNor.TurboStar;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -235,5 +240,46 @@ public class Custompage365065 extends  SherlockActivity {
 		super.onStop();
 		ActivityHooks.onStop(this);
 	}
+
+    /** Shows the progress view on the Refresh item while a load runs, and takes it off when done. */
+    class ChromeClient365065 extends WebChromeClient {
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            showProgress = newProgress < 100;
+            if (showProgress) {
+                showRefreshProgress();
+            } else {
+                hideRefreshProgress();
+            }
+        }
+    }
+
+    /** Keeps web and asset links in the WebView and hands any other scheme to the system. */
+    class ViewClient365065 extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String scheme = Uri.parse(url).getScheme();
+            if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
+                return false;
+            }
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return true;
+        }
+    }
+
+    /** Hands a download link to the system. */
+    static class DownloadListener365065 implements DownloadListener {
+        private final Activity activity;
+
+        DownloadListener365065(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                String mimetype, long contentLength) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
 
 }
