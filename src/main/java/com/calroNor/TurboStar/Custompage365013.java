@@ -258,11 +258,12 @@ public class Custompage365013 extends  SherlockActivity {
     class ViewClient365013 extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String scheme = Uri.parse(url).getScheme();
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
             if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
                 return false;
             }
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return true;
         }
     }
