@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -57,6 +58,12 @@ public class PageTest {
         controller.recreate();
         ShadowWebView restored = webViewOf(controller.get());
         assertEquals("file:///android_asset/Custompage365013/visited.html", restored.getLastLoadedUrl());
+
+        for (Class<?> page : new Class<?>[] {Custompage365013.class, Custompage365014.class, Custompage365064.class, Custompage365065.class}) {
+            Bundle saved = new Bundle();
+            Robolectric.buildActivity(page.asSubclass(Activity.class)).setup().saveInstanceState(saved);
+            assertTrue(page.getSimpleName(), saved.containsKey("android:viewHierarchyState"));
+        }
     }
 
     @Test
