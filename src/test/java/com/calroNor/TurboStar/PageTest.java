@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
     static final String NAVIGATION_PAGE = "com.calroNor.TurboStar.NAVIGATION_PAGE";
+    static final Class<?>[] PAGES = {Custompage365013.class, Custompage365014.class, Custompage365064.class, Custompage365065.class};
 
     static ShadowWebView webViewOf(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.webView1));
@@ -34,8 +35,7 @@ public class PageTest {
 
     @Test
     public void eachPageLoadsItsStringUrl() {
-        Class<?>[] pages = {Custompage365013.class, Custompage365014.class, Custompage365064.class, Custompage365065.class};
-        for (Class<?> page : pages) {
+        for (Class<?> page : PAGES) {
             Activity activity = Robolectric.buildActivity(page.asSubclass(Activity.class)).setup().get();
             assertEquals("file:///android_asset/" + page.getSimpleName() + "/index.html",
                     webViewOf(activity).getLastLoadedUrl());
@@ -59,7 +59,7 @@ public class PageTest {
         ShadowWebView restored = webViewOf(controller.get());
         assertEquals("file:///android_asset/Custompage365013/visited.html", restored.getLastLoadedUrl());
 
-        for (Class<?> page : new Class<?>[] {Custompage365013.class, Custompage365014.class, Custompage365064.class, Custompage365065.class}) {
+        for (Class<?> page : PAGES) {
             Bundle saved = new Bundle();
             Robolectric.buildActivity(page.asSubclass(Activity.class)).setup().saveInstanceState(saved);
             assertTrue(page.getSimpleName(), saved.containsKey("android:viewHierarchyState"));
