@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 to 11: the themed action bar and menu, the first start's dialog and the lifecycle log. */
+/** The themed action bar and menu, the first start's dialog and the lifecycle log. */
 @RunWith(RobolectricTestRunner.class)
 public class AppHelpersTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 6 to 8: what the WebView's clients do with a load, a link and a download. */
+/** What the WebView's clients do with a load, a link and a download. */
 @RunWith(RobolectricTestRunner.class)
 public class PageClientsTest {
     private final Custompage365013 page = Robolectric.buildActivity(Custompage365013.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 1 to 5 and 12: what a page loads, and how it answers Refresh, Back and its lifecycle. */
+/** What a page loads, and how it answers Refresh, Back and its lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
     static final String NAVIGATION_PAGE = "com.calroNor.TurboStar.NAVIGATION_PAGE";
