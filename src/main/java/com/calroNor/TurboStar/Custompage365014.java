@@ -233,7 +233,6 @@ public class Custompage365014 extends  SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityHooks.onStart(this);
-		ActionBar actionBar = getSupportActionBar();
 	}
 
 	@Override

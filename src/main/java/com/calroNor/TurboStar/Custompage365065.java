@@ -233,7 +233,6 @@ public class Custompage365065 extends  SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityHooks.onStart(this);
-		ActionBar actionBar = getSupportActionBar();
 	}
 
 	@Override
